@@ -117,6 +117,8 @@ public class Main extends JavaPlugin implements Listener {
 		   Inventory inv = e.getClickedInventory();
 		   // clicks outside any inventory have no clicked inventory
 		   if(inv != null && inv.getTitle().equals(ChatColor.AQUA + "ChatColor")){
+			   // No item may be taken from or placed into the menu.
+			   e.setCancelled(true);
 			   if(clicked.getType() == Material.WOOL){
 				   // Colors are told apart by display name, not by wool data value, so two color
 				   // items may share a data value and still map to different lists. The name,
@@ -1124,6 +1126,14 @@ public class Main extends JavaPlugin implements Listener {
 			    	}else{
 			    		ccInv.setItem(20, dga);
 			    	}
+			    	// Blue, the fifteenth color, sits below the two rows, at 31 = 3×9+4.
+			    	if(!(p.hasPermission("chatcolor.blue")) && !(p.hasPermission("chatcolor.*")) && !(p.isOp())){
+			    		ccInv.setItem(31, loc);
+			    	}else if(blue.contains(p.getName())){
+			    		ccInv.setItem(31, sblu);
+			    	}else{
+			    		ccInv.setItem(31, blu);
+			    	}
 			    	if(!(p.hasPermission("chatcolor.green")) && !(p.hasPermission("chatcolor.*")) && !(p.isOp())){
 			    		ccInv.setItem(21, loc);
 			    	}else if(green.contains(p.getName())){
@@ -1263,7 +1273,7 @@ public class Main extends JavaPlugin implements Listener {
 						    }
 				    }
 			    }
-			   return false;
+			   return true;
 	   }
 	   
 }

@@ -58,11 +58,11 @@ public class ChatColorIT {
 	public void menuShowsEveryColourInOrder() throws Exception{
 		String out = type("join Steve op", "Steve /chatcolor");
 		assertTrue(out.startsWith("[Steve] opens \"§bChatColor\" (45 slots)\n  10: WOOL:15 \"§0Black\" [§7Change your chat color to black]\n"));
-		for(String slot : new String[]{"11: WOOL:11 \"§1Dark Blue\"", "16: GOLD_BLOCK:0 \"§6Gold\"", "19: WOOL:8 \"§7Gray\"", "25: WOOL:4 \"§eYellow\"",
+		for(String slot : new String[]{"11: WOOL:11 \"§1Dark Blue\"", "16: GOLD_BLOCK:0 \"§6Gold\"", "19: WOOL:8 \"§7Gray\"", "25: WOOL:4 \"§eYellow\"", "31: WOOL:11 \"§9Blue\"",
 				"39: MAP:0 \"§6Status\" [  | §6Status: §2Enabled", "40: BARRIER:0 \"§cClose Menu\"", "41: THIN_GLASS:0 \"§fReset\""}){
 			assertTrue(slot, out.contains("\n  " + slot));
 		}
-		assertEquals(17, out.split("\n").length - 1);
+		assertEquals(18, out.split("\n").length - 1);
 	}
 
 	@Test
@@ -109,6 +109,7 @@ public class ChatColorIT {
 		assertEquals("[Steve] closes the inventory\n", type("Steve click 40"));
 		assertEquals("[Steve] closes the inventory\n[Steve] " + PREFIX + "§aYou have reset your chat color!\n<Steve> hi\n",
 				type("Steve /cc", "Steve click 41", "Steve hi").replaceAll(".* opens .*\n|  \\d+: .*\n", ""));
+		assertEquals("", type("Steve /cc", "Steve click 0 WOOL", "Steve click 0").replaceAll(".* opens .*\n|  \\d+: .*\n", ""));
 	}
 
 	@Test
@@ -116,6 +117,8 @@ public class ChatColorIT {
 		assertEquals("<Steve> hello there\n", type("join Steve op", "Steve hello there"));
 		type("Steve /cc", "Steve click 11");
 		assertEquals("<Steve> §1hello there\n", type("Steve hello there"));
+		type("Steve /cc", "Steve click 31");
+		assertEquals("<Steve> §9hi\n", type("Steve hi"));
 	}
 
 	@Test

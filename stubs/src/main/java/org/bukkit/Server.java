@@ -108,8 +108,8 @@ public class Server {
 			players.remove(name);
 		}else if(rest.startsWith("/")){
 			command(p, rest.substring(1));
-		}else if(rest.matches("click \\d+")){
-			click(p, Integer.parseInt(rest.substring(6)));
+		}else if(rest.matches("click \\d+( [A-Z_]+)?")){
+			click(p, Integer.parseInt(w[2]), w.length > 3 ? Material.valueOf(w[3]) : null);
 		}else{
 			AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, rest);
 			pluginManager.callEvent(e);
@@ -129,9 +129,10 @@ public class Server {
 
 	/**
 	 * A click on a slot of the inventory open in front of the player. Left uncancelled, the click
-	 * takes the item out of the slot, as in the game.
+	 * takes the item out of the slot, or puts the item on the cursor into an empty slot, as in the
+	 * game.
 	 */
-	void click(Player p, int slot) throws Exception{
+	void click(Player p, int slot, Material cursor) throws Exception{
 		Inventory inv = p.open;
 		if(inv == null || slot >= inv.getSize()){
 			out.println(p.getName() + " has no slot " + slot + " open");
@@ -140,7 +141,10 @@ public class Server {
 		ItemStack item = inv.getItem(slot) == null ? new ItemStack(Material.AIR, 0) : inv.getItem(slot);
 		InventoryClickEvent e = new InventoryClickEvent(p, item, inv);
 		pluginManager.callEvent(e);
-		if(!e.isCancelled() && item.getType() != Material.AIR){
+		if(!e.isCancelled() && item.getType() == Material.AIR && cursor != null){
+			inv.setItem(slot, new ItemStack(cursor, 1));
+			out.println("[" + p.getName() + "] puts " + cursor + ":0 in slot " + slot);
+		}else if(!e.isCancelled() && item.getType() != Material.AIR){
 			inv.setItem(slot, null);
 			out.println("[" + p.getName() + "] takes " + item.getType() + ":" + item.getDurability() + " from slot " + slot);
 		}
