@@ -947,7 +947,7 @@ public class Main extends JavaPlugin implements Listener {
 			    	gram.setLore(gral);
 			    	gra.setItemMeta(gram);
 			    	ItemStack sgra = new ItemStack(Material.WOOL, 1, (short)8);
-			    	ItemMeta sgram = sdaq.getItemMeta();
+			    	ItemMeta sgram = sgra.getItemMeta();
 			    	sgram.addEnchant(Enchantment.KNOCKBACK, 1, true);
 			    	sgram.setDisplayName(ChatColor.GRAY + "Gray");
 			    	List<String> sgral = new ArrayList<String>();
